@@ -1,0 +1,235 @@
+package com.bb.telugucalender;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class FullImageH extends Activity {
+	private TextView monthText;
+	private ImageButton nextButton;
+	private ImageButton leftButton;
+	private Button buttonT;
+	private Button buttonU;
+	private Button buttonV;
+	private Button buttonW;
+	private Button buttonX;
+	private Button buttonY;
+	private Button buttonZ;
+	private Button buttonA;
+	private Button buttonB;
+	private Button buttonC;
+	private Button buttonD;
+	private Button buttonE;
+	private FrameLayout adContainer;
+	private AdView adView;
+	/**
+	 * Static, so it is shared by every instance of this screen; onCreate sets it back to 0 so each
+	 * new screen opens on the first month.
+	 */
+	static int pageIndex;
+	/**
+	 * Static and counted by both arrows, so the count carries over between instances of this
+	 * screen.
+	 */
+	private static int clickCount;
+	private int adEnabled=1;
+	int[] images={
+			R.drawable.rasifal,R.drawable.rasifal,R.drawable.rasifal,R.drawable.rasifal,R.drawable.rasifal,R.drawable.rasifal,R.drawable.rasifal,R.drawable.rasifal,R.drawable.rasifal,R.drawable.rasifal,R.drawable.rasifal,R.drawable.rasifal,
+	};
+	String[] monthNames= {
+			"డిసెంబర్ 2023","జనవరి 2024","ఫెబ్రవరి 2024","మార్చ్ 2024"
+	}; 
+	private int pageHeight;
+	private int pageWidth;
+	private InterstitialAd imageCache;
+	/**
+	 * Rows 0..11 of pageTexts follow the button order, one sign per button, and pageIndex picks
+	 * the month column. Every row must have at least as many columns as monthNames has entries, or
+	 * this throws.
+	 */
+	private void updateTexts() {
+		monthText.setText(monthNames[pageIndex]);
+		buttonT.setText("మేషరాశి :-\n "+pageTexts[0][pageIndex]);
+		buttonU.setText("వృషభరాశ :-\n "+pageTexts[1][pageIndex]);
+		buttonV.setText("మిధునరాశి :-\n "+pageTexts[2][pageIndex]);
+		buttonW.setText("కర్కాటకరాశి :-\n "+pageTexts[3][pageIndex]);
+		buttonX.setText("సింహరాశి :-\n "+pageTexts[4][pageIndex]);
+		buttonY.setText("కన్యారాశి :-\n "+pageTexts[5][pageIndex]);
+		buttonZ.setText("తులారాశి :-\n "+pageTexts[6][pageIndex]);
+		buttonA.setText("వృచ్చికరాశి :-\n "+pageTexts[7][pageIndex]);
+		buttonB.setText("ధనుర్రాశి :-\n "+pageTexts[8][pageIndex]);
+		buttonC.setText("మకరరాశి :-\n "+pageTexts[9][pageIndex]);
+		buttonD.setText("కుంభరాశి :-\n "+pageTexts[10][pageIndex]);
+		buttonE.setText("మీనరాశి :-\n "+pageTexts[11][pageIndex]);
+	}
+	private AdSize getAdSize() {
+		Display display = getWindowManager().getDefaultDisplay();
+		DisplayMetrics outMetrics = new DisplayMetrics(); 		
+		display.getMetrics(outMetrics);
+
+		float widthPixels = outMetrics.widthPixels;
+		float density = outMetrics.density;
+
+		// Converts the screen width from pixels to density-independent units, e.g. 1080 px at
+		// density 2.75 gives 392.
+		int adWidth = (int) (widthPixels / density);
+		return AdSize.a(this, adWidth);
+		}
+	private void loadBannerAd(){
+		// Create an ad request.
+		AdRequest adRequest = new AdRequest.Builder() 
+				
+		.
+		 build();
+
+		// Start loading the ad in the background.
+		AdSize adSize = getAdSize();
+		adView.setAdSize(adSize);
+		adView.loadAd(adRequest);
+		}
+	private void loadInterstitialAd(){
+		InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder() 
+		.
+		 build(),new InterstitialAdLoadCallback() {
+		    @Override
+		    public void onAdLoaded(InterstitialAd interstitialAd) {
+		        imageCache = interstitialAd;
+		        Log.i("BB", "onAdLoaded");
+		    }
+		    @Override
+		    public void onAdFailedToLoad(LoadAdError loadAdError) {
+		        Log.d("BB", loadAdError.toString());
+		        // Clearing the field means showInterstitialAd shows nothing until a later load
+		        // succeeds.
+		        imageCache = null;
+		    }
+		});
+	}
+	public void showInterstitialAd() {
+	    // Only shows an ad once loading has succeeded; adEnabled drops to 0 the first time one is
+	    // shown.
+	    if (imageCache != null) {
+	    	adEnabled=0;
+	    	imageCache.show(this);
+	    } 
+	}
+	@Override
+    public void onBackPressed() {
+		super.onBackPressed();
+		showInterstitialAd();
+		
+    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_full_imageh);
+		monthText=(TextView)findViewById(R.id.monthtv);
+		nextButton=(ImageButton)findViewById(R.id.rightButton);
+		leftButton=(ImageButton)findViewById(R.id.leftButton);
+		buttonT=(Button)findViewById(R.id.btn1);
+		buttonU=(Button)findViewById(R.id.btn2);
+		buttonV=(Button)findViewById(R.id.btn3);
+		buttonW=(Button)findViewById(R.id.btn4);
+		buttonX=(Button)findViewById(R.id.btn5);
+		buttonY=(Button)findViewById(R.id.btn6);
+		buttonZ=(Button)findViewById(R.id.btn7);
+		buttonA=(Button)findViewById(R.id.btn8);
+		buttonB=(Button)findViewById(R.id.btn9);
+		buttonC=(Button)findViewById(R.id.btn10);
+		buttonD=(Button)findViewById(R.id.btn11);
+		buttonE=(Button)findViewById(R.id.btn12);
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+    adContainer = (FrameLayout) findViewById(R.id.adView_container);
+    adView = new AdView(this);
+    adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+    // The banner view is attached to its container before loadBannerAd sizes it and starts the
+    // request.
+    adContainer.addView(adView);
+    loadBannerAd();
+    loadInterstitialAd();
+		pageIndex=0;
+		
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		pageHeight = displayMetrics.heightPixels;
+		pageWidth = displayMetrics.widthPixels;
+		updateTexts();
+
+		leftButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				pageIndex++;
+				clickCount++;
+				if(adEnabled==0 &clickCount>=5 ){
+					
+				}
+				// Clamping after the increment and before updateTexts keeps pageIndex within 0..3,
+				// the valid indexes of the four monthNames; past the last month it stays on the
+				// last one.
+				if(pageIndex>3) pageIndex=3;
+				updateTexts();
+			}
+		});
+		nextButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				pageIndex--;
+				clickCount++;
+				if(adEnabled==0&clickCount>=5){
+					
+				}
+				// Mirror of the other arrow, which moves the opposite way: below the first month
+				// the index stays at 0.
+				if(pageIndex<0) pageIndex=0;
+				updateTexts();
+			}
+		});
+	}
+
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.full_imageh, menu);
+		return true;
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		if (id == R.id.action_settings) {
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+	/** Called when leaving the activity */
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+	/** Called when returning to the activity */
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+}
