@@ -25,15 +25,15 @@ import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.ImageAdapter;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.MobileAds;
 
-import initialization.InitializationStatus;
-import initialization.OnInitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,8 +49,8 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import interstitial.AdLoadCallback;
-import interstitial.ImageCache;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import crypto.CipherHelper;
 
@@ -60,7 +60,7 @@ import crypto.CipherHelper;
  */
 public class FullImage extends Activity {
 
-    private ImageAdapter adView;
+    private AdView adView;
     private ImageButton rightButton;
     private ImageButton leftButton;
     /**
@@ -73,7 +73,7 @@ public class FullImage extends Activity {
      * when the page finishes.
      */
     static int monthIndex;
-    private ImageCache interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * Stays 1 until the first interstitial is shown. While it is 1, every button click tries to
      * show an ad.
@@ -133,12 +133,13 @@ public class FullImage extends Activity {
     }
 
     /**
-     * Removes the named file from the private imageDir that getDir returns. File.delete returns
-     * false, which is ignored here, when no such file exists.
+     * Removes the named file from imageDir in the app's external files directory, where
+     * saveBitmap writes it. File.delete returns false, which is ignored here, when no such file
+     * exists.
      */
     private void deleteCachedImage(String imageToDelete) {
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
-        File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
+        File directory = getExternalFilesDir("imageDir");
         File imageFile = new File(directory,imageToDelete);
         imageFile.delete();
     }
@@ -315,13 +316,13 @@ public class FullImage extends Activity {
         // Create a new ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
         // Load new interstitial ad for the callback.
-        ImageCache.load(
+        InterstitialAd.load(
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
                 adRequest,
-                new AdLoadCallback() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(ImageCache ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("BB", "onAdLoaded");
                     }
@@ -387,14 +388,14 @@ public class FullImage extends Activity {
         leftButton = (ImageButton) findViewById(R.id.leftButton);
         webView = (WebView) findViewById(R.id.myWebView);
 
-        MobileAds.initialize(this, new OnInitializationListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         adContainer = findViewById(R.id.adView_container);
 
-        adView = new ImageAdapter(this);
+        adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         adContainer.addView(adView);
         loadBannerAd();

@@ -20,13 +20,13 @@ import android.widget.Toast;
 
 import androidx.core.widget.TextViewCompat;
 
-import ads.AdRequest;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Date;
 
-import interstitial.AdLoadCallback;
-import interstitial.ImageCache;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Home screen with four buttons: month images, rate, more apps and FullImageH. Until the user has
@@ -40,7 +40,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     private Button fourthButton;
     private Dialog exitDialog;
     public static String number="VVIUCKJHBHJ";
-    private ImageCache interstitialAd;
+    private InterstitialAd interstitialAd;
     private static String[] permissions = { android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private String tag = "Kiran";
 
@@ -85,13 +85,13 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load new interstitial ad for the callback.
-        ImageCache.load(
+        InterstitialAd.load(
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
                 adRequest,
-                new AdLoadCallback() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(ImageCache ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("BB", "onAdLoaded");
                     }
