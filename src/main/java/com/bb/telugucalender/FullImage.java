@@ -1,7 +1,6 @@
 package com.bb.telugucalender;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -138,7 +137,6 @@ public class FullImage extends Activity {
      * exists.
      */
     private void deleteCachedImage(String imageToDelete) {
-        ContextWrapper cw = new ContextWrapper(getApplicationContext());
         File directory = getExternalFilesDir("imageDir");
         File imageFile = new File(directory,imageToDelete);
         imageFile.delete();
