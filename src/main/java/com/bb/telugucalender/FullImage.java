@@ -448,6 +448,8 @@ public class FullImage extends Activity {
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Deletes the copy saved for the month being left: onPageFinished only sees the new index.
+                deleteCachedImage(imageNames[monthIndex]);
                 //Moving to the next image
                 monthIndex++;
                 clickCount++;
@@ -469,6 +471,7 @@ public class FullImage extends Activity {
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                deleteCachedImage(imageNames[monthIndex]);
                 monthIndex--;
                 clickCount++;
                 if(clickCount==3 || showAds==1){
@@ -523,6 +526,7 @@ public class FullImage extends Activity {
 
     @Override
     protected void onPause() {
+        adView.pause();
         super.onPause();
     }
 
@@ -530,6 +534,13 @@ public class FullImage extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        adView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
 

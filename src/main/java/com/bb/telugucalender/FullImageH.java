@@ -240,11 +240,18 @@ public class FullImageH extends Activity {
 	/** Called when leaving the activity */
 	@Override
 	protected void onPause() {
+		adView.pause();
 		super.onPause();
 	}
 	/** Called when returning to the activity */
 	@Override
 	protected void onResume() {
 		super.onResume();
+		adView.resume();
+	}
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 }
