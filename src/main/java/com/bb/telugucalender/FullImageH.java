@@ -25,20 +25,20 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class FullImageH extends Activity {
 	private TextView monthText;
-	private ImageButton nextButton;
+	private ImageButton rightButton;
 	private ImageButton leftButton;
-	private Button buttonT;
-	private Button buttonU;
-	private Button buttonV;
-	private Button buttonW;
-	private Button buttonX;
-	private Button buttonY;
-	private Button buttonZ;
-	private Button buttonA;
-	private Button buttonB;
-	private Button buttonC;
-	private Button buttonD;
-	private Button buttonE;
+	private Button ariesButton;
+	private Button taurusButton;
+	private Button geminiButton;
+	private Button cancerButton;
+	private Button leoButton;
+	private Button virgoButton;
+	private Button libraButton;
+	private Button scorpioButton;
+	private Button sagittariusButton;
+	private Button capricornButton;
+	private Button aquariusButton;
+	private Button piscesButton;
 	private FrameLayout adContainer;
 	private AdView adView;
 	/**
@@ -75,7 +75,7 @@ public class FullImageH extends Activity {
 	};
 	private int pageHeight;
 	private int pageWidth;
-	private InterstitialAd imageCache;
+	private InterstitialAd interstitialAd;
 	/**
 	 * Rows 0..11 of pageTexts follow the button order, one sign per button, and pageIndex picks
 	 * the month column. Every row must have at least as many columns as monthNames has entries, or
@@ -83,18 +83,18 @@ public class FullImageH extends Activity {
 	 */
 	private void updateTexts() {
 		monthText.setText(monthNames[pageIndex]);
-		buttonT.setText("మేషరాశి :-\n "+pageTexts[0][pageIndex]);
-		buttonU.setText("వృషభరాశ :-\n "+pageTexts[1][pageIndex]);
-		buttonV.setText("మిధునరాశి :-\n "+pageTexts[2][pageIndex]);
-		buttonW.setText("కర్కాటకరాశి :-\n "+pageTexts[3][pageIndex]);
-		buttonX.setText("సింహరాశి :-\n "+pageTexts[4][pageIndex]);
-		buttonY.setText("కన్యారాశి :-\n "+pageTexts[5][pageIndex]);
-		buttonZ.setText("తులారాశి :-\n "+pageTexts[6][pageIndex]);
-		buttonA.setText("వృచ్చికరాశి :-\n "+pageTexts[7][pageIndex]);
-		buttonB.setText("ధనుర్రాశి :-\n "+pageTexts[8][pageIndex]);
-		buttonC.setText("మకరరాశి :-\n "+pageTexts[9][pageIndex]);
-		buttonD.setText("కుంభరాశి :-\n "+pageTexts[10][pageIndex]);
-		buttonE.setText("మీనరాశి :-\n "+pageTexts[11][pageIndex]);
+		ariesButton.setText("మేషరాశి :-\n "+pageTexts[0][pageIndex]);
+		taurusButton.setText("వృషభరాశ :-\n "+pageTexts[1][pageIndex]);
+		geminiButton.setText("మిధునరాశి :-\n "+pageTexts[2][pageIndex]);
+		cancerButton.setText("కర్కాటకరాశి :-\n "+pageTexts[3][pageIndex]);
+		leoButton.setText("సింహరాశి :-\n "+pageTexts[4][pageIndex]);
+		virgoButton.setText("కన్యారాశి :-\n "+pageTexts[5][pageIndex]);
+		libraButton.setText("తులారాశి :-\n "+pageTexts[6][pageIndex]);
+		scorpioButton.setText("వృచ్చికరాశి :-\n "+pageTexts[7][pageIndex]);
+		sagittariusButton.setText("ధనుర్రాశి :-\n "+pageTexts[8][pageIndex]);
+		capricornButton.setText("మకరరాశి :-\n "+pageTexts[9][pageIndex]);
+		aquariusButton.setText("కుంభరాశి :-\n "+pageTexts[10][pageIndex]);
+		piscesButton.setText("మీనరాశి :-\n "+pageTexts[11][pageIndex]);
 	}
 	private AdSize getAdSize() {
 		Display display = getWindowManager().getDefaultDisplay();
@@ -126,8 +126,8 @@ public class FullImageH extends Activity {
 		.
 		 build(),new InterstitialAdLoadCallback() {
 		    @Override
-		    public void onAdLoaded(InterstitialAd interstitialAd) {
-		        imageCache = interstitialAd;
+		    public void onAdLoaded(InterstitialAd ad) {
+		        interstitialAd = ad;
 		        Log.i("BB", "onAdLoaded");
 		    }
 		    @Override
@@ -135,16 +135,16 @@ public class FullImageH extends Activity {
 		        Log.d("BB", loadAdError.toString());
 		        // Clearing the field means showInterstitialAd shows nothing until a later load
 		        // succeeds.
-		        imageCache = null;
+		        interstitialAd = null;
 		    }
 		});
 	}
 	public void showInterstitialAd() {
 	    // Only shows an ad once loading has succeeded; adEnabled drops to 0 the first time one is
 	    // shown.
-	    if (imageCache != null) {
+	    if (interstitialAd != null) {
 	    	adEnabled=0;
-	    	imageCache.show(this);
+	    	interstitialAd.show(this);
 	    } 
 	}
 	@Override
@@ -158,20 +158,20 @@ public class FullImageH extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_full_imageh);
 		monthText=(TextView)findViewById(R.id.monthtv);
-		nextButton=(ImageButton)findViewById(R.id.rightButton);
+		rightButton=(ImageButton)findViewById(R.id.rightButton);
 		leftButton=(ImageButton)findViewById(R.id.leftButton);
-		buttonT=(Button)findViewById(R.id.btn1);
-		buttonU=(Button)findViewById(R.id.btn2);
-		buttonV=(Button)findViewById(R.id.btn3);
-		buttonW=(Button)findViewById(R.id.btn4);
-		buttonX=(Button)findViewById(R.id.btn5);
-		buttonY=(Button)findViewById(R.id.btn6);
-		buttonZ=(Button)findViewById(R.id.btn7);
-		buttonA=(Button)findViewById(R.id.btn8);
-		buttonB=(Button)findViewById(R.id.btn9);
-		buttonC=(Button)findViewById(R.id.btn10);
-		buttonD=(Button)findViewById(R.id.btn11);
-		buttonE=(Button)findViewById(R.id.btn12);
+		ariesButton=(Button)findViewById(R.id.btn1);
+		taurusButton=(Button)findViewById(R.id.btn2);
+		geminiButton=(Button)findViewById(R.id.btn3);
+		cancerButton=(Button)findViewById(R.id.btn4);
+		leoButton=(Button)findViewById(R.id.btn5);
+		virgoButton=(Button)findViewById(R.id.btn6);
+		libraButton=(Button)findViewById(R.id.btn7);
+		scorpioButton=(Button)findViewById(R.id.btn8);
+		sagittariusButton=(Button)findViewById(R.id.btn9);
+		capricornButton=(Button)findViewById(R.id.btn10);
+		aquariusButton=(Button)findViewById(R.id.btn11);
+		piscesButton=(Button)findViewById(R.id.btn12);
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -206,7 +206,7 @@ public class FullImageH extends Activity {
 				updateTexts();
 			}
 		});
-		nextButton.setOnClickListener(new View.OnClickListener() {
+		rightButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				pageIndex--;
 				clickCount++;
