@@ -111,10 +111,7 @@ public class FullImageH extends Activity {
 		}
 	private void loadBannerAd(){
 		// Create an ad request.
-		AdRequest adRequest = new AdRequest.Builder() 
-				
-		.
-		 build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
 		AdSize adSize = getAdSize();
@@ -122,9 +119,7 @@ public class FullImageH extends Activity {
 		adView.loadAd(adRequest);
 		}
 	private void loadInterstitialAd(){
-		InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder() 
-		.
-		 build(),new InterstitialAdLoadCallback() {
+		InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 		    @Override
 		    public void onAdLoaded(InterstitialAd ad) {
 		        interstitialAd = ad;
