@@ -1,7 +1,6 @@
 package com.bb.telugucalender;
 
 import android.app.Activity;
-import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
@@ -192,10 +191,8 @@ public class FullImage extends Activity {
                     Log.d("kiran", "file size is :" + file.length());
                 } else {
                     Log.d("kiran", "file is not there");
-                    String path = storedPath;
-                    Log.d("kiran", "Path: " + path);
-                    File f = new File(path);
-                    File file1[] = f.listFiles();
+                    Log.d("kiran", "Path: " + storedPath);
+                    File file1[] = file.listFiles();
                     Log.d("Files", "Size: " + file1.length);
                     for (int i = 0; i < file1.length; i++) {
                         Log.d("kiran", "FileName:" + file1[i].getName());
@@ -253,9 +250,9 @@ public class FullImage extends Activity {
      */
     private String translateMonth(String date) {
         String actualDate;
-        String monthtelugu = date.split(" ", 2)[0];
+        String englishMonth = date.split(" ", 2)[0];
         actualDate = date;
-        switch (monthtelugu) {
+        switch (englishMonth) {
             case "January":
                     actualDate = date.replaceFirst("January", "జనవరి");
                 break;
@@ -339,7 +336,6 @@ public class FullImage extends Activity {
      * the directory path is returned either way.
      */
     private String saveBitmap(Bitmap bitmapImage,String imageName){
-        ContextWrapper cw = new ContextWrapper(getApplicationContext());
         File directory = getExternalFilesDir("imageDir");
         File myImageFile = new File(directory, imageName);
         FileOutputStream fos = null;
@@ -402,8 +398,7 @@ public class FullImage extends Activity {
         // Calendar.MONTH is zero-based: 0 is January and 11 is December.
         int m = Calendar.getInstance().get(Calendar.MONTH);
         int y = Calendar.getInstance().get(Calendar.YEAR);
-        String cy = y+"";
-        Log.d("cy",cy);
+        Log.d("cy",y+"");
         Log.d("cm",m+"");
         TextView textView1= findViewById(R.id.date);
 
