@@ -48,10 +48,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
      * The "moreApps" flag is stored only when startActivity succeeds. Returns false when no app
      * can handle the intent, so the caller can show a toast. commit writes synchronously.
      */
-    private boolean launchMoreAppsIntent(Intent rateIntent){
+    private boolean launchMoreAppsIntent(Intent moreAppsIntent){
         try
         {
-            startActivity(rateIntent);
+            startActivity(moreAppsIntent);
             SharedPreferences preference = getPreferences(MODE_PRIVATE);
             SharedPreferences.Editor editor = preference.edit();
             editor.putString("moreApps", "yes");
@@ -270,9 +270,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View v)
             {
-                Intent rateIntent= new Intent(Intent.ACTION_VIEW);
-                rateIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=example+apps"));
-                if(launchMoreAppsIntent(rateIntent)) return;
+                Intent moreAppsIntent= new Intent(Intent.ACTION_VIEW);
+                moreAppsIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=example+apps"));
+                if(launchMoreAppsIntent(moreAppsIntent)) return;
                 else
                     Toast.makeText(getBaseContext(),
                             "Currently More apps not available.Visit again", Toast.LENGTH_SHORT).show();
