@@ -230,7 +230,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         }
 
         // Unlike FullImage, the month name is shown here without translation.
-        String date = "Today : " + (String) DateFormat.format("MMMM d, yyyy ", new Date().getTime());
+        String date = "Today : " + DateFormat.format("MMMM d, yyyy ", new Date().getTime());
         textView1.setText(date);
         loadInterstitialAd();
         firstButton.setOnClickListener(new View.OnClickListener() {
