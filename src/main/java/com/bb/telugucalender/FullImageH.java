@@ -58,7 +58,7 @@ public class FullImageH extends Activity {
 	String[] monthNames= {
 			"డిసెంబర్ 2023","జనవరి 2024","ఫెబ్రవరి 2024","మార్చ్ 2024"
 	}; 
-	// Placeholders until the real texts are written: one line per sign and month.
+	// Placeholder texts: one row per sign, one column per month.
 	String[][] pageTexts= {
 			{"మేషరాశి - డిసెంబర్ 2023","మేషరాశి - జనవరి 2024","మేషరాశి - ఫెబ్రవరి 2024","మేషరాశి - మార్చ్ 2024"},
 			{"వృషభరాశి - డిసెంబర్ 2023","వృషభరాశి - జనవరి 2024","వృషభరాశి - ఫెబ్రవరి 2024","వృషభరాశి - మార్చ్ 2024"},
