@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -403,14 +404,14 @@ public class FullImage extends Activity {
         TextView textView1= findViewById(R.id.date);
 
         // API 26 and above have the method on TextView; older versions go through TextViewCompat.
-        // Size runs from 12 to 24 in steps of 1, and unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        if (Build.VERSION.SDK_INT >= 26) {
+        // Size runs from 12 to 24 in steps of 1, in dp.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             textView1.setAutoSizeTextTypeUniformWithConfiguration(
-                    12, 24, 1, 1);
+                    12, 24, 1, TypedValue.COMPLEX_UNIT_DIP);
         }
         else{
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-                    textView1, 12, 24, 1, 1);
+                    textView1, 12, 24, 1, TypedValue.COMPLEX_UNIT_DIP);
         }
 
         // "MMMM" gives the month name in the device locale. translateMonth only recognises English

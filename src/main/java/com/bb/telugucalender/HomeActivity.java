@@ -10,9 +10,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -144,9 +146,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 Button b = (Button) exitDialog.findViewById(i);
                 b.setOnClickListener(this);
             }
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, making the dialog span the
+            // MATCH_PARENT width and WRAP_CONTENT height make the dialog span the
             // screen width.
-            exitDialog.getWindow().setLayout(-1, -2);
+            exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             exitDialog.show();
         }
         else{
@@ -220,13 +222,13 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
         TextView textView1= findViewById(R.id.date);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             textView1.setAutoSizeTextTypeUniformWithConfiguration(
-                    12, 24, 1, 1);
+                    12, 24, 1, TypedValue.COMPLEX_UNIT_DIP);
         }
         else{
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-                    textView1, 12, 24, 1, 1);
+                    textView1, 12, 24, 1, TypedValue.COMPLEX_UNIT_DIP);
         }
 
         // Unlike FullImage, the month name is shown here without translation.
